@@ -2,17 +2,13 @@ package com.zalsafen.rehrassahib;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
-import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -26,16 +22,15 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.emoji2.text.f_2;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import d.h_2;
-
-import h4.j_2;
-import h4.m_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.Arrays;
 import java.util.Date;
@@ -53,13 +48,13 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import q3.e_2;
+import hotchemi.android.rate.AppRate;
 
 /**
  * Index screen started by MainActivity after the splash delay. Each creation runs the rate prompt,
  * the remote version check and the phone-state permission request.
  */
-public class IndexRehrasSahib extends h_2 {
+public class IndexRehrasSahib extends AppCompatActivity {
 
     /**
      * Offset added to adapter positions before indexing the title arrays. With 0, row n shows
@@ -85,67 +80,38 @@ public class IndexRehrasSahib extends h_2 {
         setContentView(R.layout.activity_index_rehras_sahib);
 
         Toolbar toolBarRehrasIndex = findViewById(R.id.toolBarRehrasIndex);
-        u(toolBarRehrasIndex); //toolBar
+        setSupportActionBar(toolBarRehrasIndex); //toolBar
 
         // Init library
-        q3.a_2 appRate = q3.a_2.b(this);
+        AppRate appRate = AppRate.with(this);
         // The launch count is stored before the check below, so a launch threshold of 1 is already
         // met on the first launch.
-        appRate.c = 0;           // install days
-        appRate.d = 1;         // launch times
-        appRate.e = 2;       // remind interval
+        appRate.setInstallDays(0);           // install days
+        appRate.setLaunchTimes(1);         // launch times
+        appRate.setRemindInterval(2);       // remind interval
 
         // Store the install date on first launch and count the launches
-        Context rateContext = appRate.a;
         // An install date of 0 means none stored yet; it is written once and kept on later
         // launches.
-        if (rateContext.getSharedPreferences("android_rate_pref_file", 0).getLong("android_rate_install_date", 0L) == 0L) {
-            SharedPreferences.Editor installEditor = e_2.a(rateContext);
-            installEditor.putLong("android_rate_install_date", new Date().getTime());
-            installEditor.apply();
-        }
         // Every onCreate counts as a launch, including a recreation of the activity.
-        int launchTimes = rateContext.getSharedPreferences("android_rate_pref_file", 0).getInt("android_rate_launch_times", 0) + 1;
-        SharedPreferences.Editor launchEditor = e_2.a(rateContext);
-        launchEditor.putInt("android_rate_launch_times", launchTimes);
-        launchEditor.apply();
+        appRate.monitor();
 
         // Show the rate dialog once the conditions are met
-        q3.a_2 rateInstance = q3.a_2.f;
         // All four conditions must hold. The agree flag defaults to true, so the dialog can appear
         // before that preference is ever written.
-        if (rateInstance.a.getSharedPreferences("android_rate_pref_file", 0).getBoolean("android_rate_is_agree_show_dialog", true)
-                && rateInstance.a.getSharedPreferences("android_rate_pref_file", 0).getInt("android_rate_launch_times", 0) >= rateInstance.d
-                && q3.a_2.a(rateInstance.a.getSharedPreferences("android_rate_pref_file", 0)
-                .getLong("android_rate_install_date", 0L), rateInstance.c)
-                && q3.a_2.a(rateInstance.a.getSharedPreferences("android_rate_pref_file", 0)
-                .getLong("android_rate_remind_interval", 0L), rateInstance.e)) {
-            // A dialog needs a live window, so nothing is shown while the activity is finishing.
-            if (!isFinishing()) {
-                m_2 rateOptions = rateInstance.b;
-                int sdkVersion = Build.VERSION.SDK_INT;
-                AlertDialog.Builder rateBuilder = new AlertDialog.Builder(this,
-                        (sdkVersion == 21 || sdkVersion == 22) ? R.style.CustomLollipopDialogStyle : 0);
-                rateBuilder.setMessage(getString(R.string.rate_dialog_message));
-                rateBuilder.setTitle(getString(R.string.rate_dialog_title));
-                // The dialog is not cancelable, so it closes only through one of its three
-                // buttons.
-                rateBuilder.setCancelable(false);
-                rateBuilder.setPositiveButton(getString(R.string.rate_dialog_ok), new q3.b_2(rateOptions, this));
-                rateBuilder.setNeutralButton(getString(R.string.rate_dialog_cancel), new q3.c(this));
-                rateBuilder.setNegativeButton(getString(R.string.rate_dialog_no), new q3.d_2(this));
-                rateBuilder.create().show();
-            }
-        }
+        // A dialog needs a live window, so nothing is shown while the activity is finishing.
+        // The dialog is not cancelable, so it closes only through one of its three
+        // buttons.
+        AppRate.showRateDialogIfMeetsConditions(this);
 
         // Allow the rate dialog to be shown
-        e_2.b(q3.a_2.b(this).a, true);
+        AppRate.with(this).setAgreeShowDialog(true);
 
 
         //Recycler
         recyclerView = findViewById(R.id.recyclerRehras);
         //Vertical managing
-        recyclerView.setLayoutManager(new LinearLayoutManager());
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // The adapter keeps the activity context and uses it to start activities from row clicks.
         IndexAdapter indexAdapter = new IndexAdapter(this);
         recyclerView.setAdapter(indexAdapter);
@@ -285,21 +251,19 @@ public class IndexRehrasSahib extends h_2 {
                     if (Integer.parseInt(remoteVersionCode) > getVersionCode()) {
 
                         IndexRehrasSahib activity = IndexRehrasSahib.this;
-                        androidx.appcompat.app.b_2.a_2 updateBuilder = new androidx.appcompat.app.b_2.a_2(activity);
-                        AlertController.b_2 updateParams = updateBuilder.a;
-                        updateParams.d = "UPDATE";
-                        updateParams.f = "\u0a28\u0a35\u0a3e\u0a02 \u0a05\u0a2a\u0a21\u0a47\u0a1f \u0a09\u0a2a\u0a32\u0a2c\u0a27 \u0a39\u0a48, \u0a15\u0a4d\u0a30\u0a3f\u0a2a\u0a3e \u0a15\u0a30\u0a15\u0a47 \u0a24\u0a3e\u0a1c\u0a3c\u0a3e \u0a38\u0a70\u0a38\u0a15\u0a30\u0a23 \u0a24\u0a47 \u0a05\u0a2a\u0a21\u0a47\u0a1f \u0a15\u0a30\u0a4b, \u0a07\u0a39 \u0a38\u0a70\u0a38\u0a15\u0a30\u0a23 \u0a2a\u0a41\u0a30\u0a3e\u0a23\u0a3e \u0a39\u0a48\n\nNew Update is Available, Please Update to Latest Version, This Version is obsolete\n\n\u0928\u092f\u093e \u0905\u092a\u0921\u0947\u091f \u0909\u092a\u0932\u092c\u094d\u0927 \u0939\u0948, \u0915\u0943\u092a\u092f\u093e \u0928\u0935\u0940\u0928\u0924\u092e \u0938\u0902\u0938\u094d\u0915\u0930\u0923 \u092e\u0947\u0902 \u0905\u092a\u0921\u0947\u091f \u0915\u0930\u0947\u0902, \u092f\u0939 \u0938\u0902\u0938\u094d\u0915\u0930\u0923 \u0905\u092a\u094d\u0930\u091a\u0932\u093f\u0924 \u0939\u0948";
+                        AlertDialog.Builder updateBuilder = new AlertDialog.Builder(activity);
+                        updateBuilder.setTitle("UPDATE");
+                        updateBuilder.setMessage("\u0a28\u0a35\u0a3e\u0a02 \u0a05\u0a2a\u0a21\u0a47\u0a1f \u0a09\u0a2a\u0a32\u0a2c\u0a27 \u0a39\u0a48, \u0a15\u0a4d\u0a30\u0a3f\u0a2a\u0a3e \u0a15\u0a30\u0a15\u0a47 \u0a24\u0a3e\u0a1c\u0a3c\u0a3e \u0a38\u0a70\u0a38\u0a15\u0a30\u0a23 \u0a24\u0a47 \u0a05\u0a2a\u0a21\u0a47\u0a1f \u0a15\u0a30\u0a4b, \u0a07\u0a39 \u0a38\u0a70\u0a38\u0a15\u0a30\u0a23 \u0a2a\u0a41\u0a30\u0a3e\u0a23\u0a3e \u0a39\u0a48\n\nNew Update is Available, Please Update to Latest Version, This Version is obsolete\n\n\u0928\u092f\u093e \u0905\u092a\u0921\u0947\u091f \u0909\u092a\u0932\u092c\u094d\u0927 \u0939\u0948, \u0915\u0943\u092a\u092f\u093e \u0928\u0935\u0940\u0928\u0924\u092e \u0938\u0902\u0938\u094d\u0915\u0930\u0923 \u092e\u0947\u0902 \u0905\u092a\u0921\u0947\u091f \u0915\u0930\u0947\u0902, \u092f\u0939 \u0938\u0902\u0938\u094d\u0915\u0930\u0923 \u0905\u092a\u094d\u0930\u091a\u0932\u093f\u0924 \u0939\u0948");
                         // No dialog listener is passed here. The click listener set on
-                        // updateController.i after building is what opens the store page.
-                        updateBuilder.b("UPDATE", null);
-                        androidx.appcompat.app.b_2 updateDialog = updateBuilder.c();
+                        // the positive button after building is what opens the store page.
+                        updateBuilder.setPositiveButton("UPDATE", null);
+                        AlertDialog updateDialog = updateBuilder.show();
                         // Not cancelable, so back presses and outside taps do not close it.
                         updateDialog.setCancelable(false);
-                        // The controller belongs to the built dialog, so it is read only after
-                        // updateBuilder.c().
-                        AlertController updateController = updateDialog.o;
+                        // The button belongs to the built dialog, so it is read only after
+                        // updateBuilder.show().
                         // Opens the store page of the app
-                        updateController.i.setOnClickListener(v -> activity.startActivity(new Intent(Intent.ACTION_VIEW,
+                        updateDialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(v -> activity.startActivity(new Intent(Intent.ACTION_VIEW,
                                 Uri.parse("https://play.google.com/store/apps/details?id=com.zalsafen.rehrassahib"))));
 
                     }
@@ -352,20 +316,18 @@ public class IndexRehrasSahib extends h_2 {
 
             case R.id.privacy: {
 
-                androidx.appcompat.app.b_2.a_2 privacyBuilder = new androidx.appcompat.app.b_2.a_2(IndexRehrasSahib.this);
-                AlertController.b_2 privacyParams = privacyBuilder.a;
-                privacyParams.f = privacyParams.a.getText(R.string.privacy);
-                privacyBuilder.b("OK", new PrivacyDismissListener());
-                privacyBuilder.c();
+                AlertDialog.Builder privacyBuilder = new AlertDialog.Builder(IndexRehrasSahib.this);
+                privacyBuilder.setMessage(R.string.privacy);
+                privacyBuilder.setPositiveButton("OK", new PrivacyDismissListener());
+                privacyBuilder.show();
                 break;
             }
 
             case R.id.about: {
-                androidx.appcompat.app.b_2.a_2 aboutBuilder = new androidx.appcompat.app.b_2.a_2(IndexRehrasSahib.this);
-                AlertController.b_2 aboutParams = aboutBuilder.a;
-                aboutParams.f = aboutParams.a.getText(R.string.AboutUs);
-                aboutBuilder.b("OK", new AboutDismissListener());
-                aboutBuilder.c();
+                AlertDialog.Builder aboutBuilder = new AlertDialog.Builder(IndexRehrasSahib.this);
+                aboutBuilder.setMessage(R.string.AboutUs);
+                aboutBuilder.setPositiveButton("OK", new AboutDismissListener());
+                aboutBuilder.show();
                 break;
             }
         }
@@ -393,12 +355,11 @@ public class IndexRehrasSahib extends h_2 {
                     // The explanation is shown only after the first denial, and its OK button asks
                     // again. Later denials only show the toast.
                     if (permissionDialogShown==0){
-                        androidx.appcompat.app.b_2.a_2 permissionBuilder = new androidx.appcompat.app.b_2.a_2(IndexRehrasSahib.this);
-                        AlertController.b_2 permissionParams = permissionBuilder.a;
-                        permissionParams.d = "Why call managing permission is required?";
-                        permissionParams.f = "This permission is required for playing path audio without interrupting your running phone call. So, its requested please grand this permission for the app to run smoothly on your device. Thank you!";
-                        permissionBuilder.b("OK", (dialog, which) -> requestPhoneStatePermission());
-                        permissionBuilder.c();
+                        AlertDialog.Builder permissionBuilder = new AlertDialog.Builder(IndexRehrasSahib.this);
+                        permissionBuilder.setTitle("Why call managing permission is required?");
+                        permissionBuilder.setMessage("This permission is required for playing path audio without interrupting your running phone call. So, its requested please grand this permission for the app to run smoothly on your device. Thank you!");
+                        permissionBuilder.setPositiveButton("OK", (dialog, which) -> requestPhoneStatePermission());
+                        permissionBuilder.show();
                         permissionDialogShown = 1;
                     }
                 }
@@ -408,12 +369,11 @@ public class IndexRehrasSahib extends h_2 {
 
     //RequestingPermissions
     public final void requestPhoneStatePermission(){
-        int hasWritePermission = q.a_2.a(this, Manifest.permission.READ_PHONE_STATE);
+        int hasWritePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE);
         if(hasWritePermission == PackageManager.PERMISSION_GRANTED){
             Toast.makeText(this, "Waheguru", Toast.LENGTH_SHORT).show();
         }else{
             String[] permissions = {Manifest.permission.READ_PHONE_STATE};
-            int compatState = p.b_2.b;
             // Indices of notification permissions that this platform cannot request
             HashSet<Integer> skippedIndices = new HashSet<>();
             // The bound 1 is the length of permissions. Both loops must change if a permission is
@@ -421,12 +381,12 @@ public class IndexRehrasSahib extends h_2 {
             for (int index = 0; index < 1; index++) {
                 // Null or empty entries abort the request with IllegalArgumentException.
                 if (TextUtils.isEmpty(permissions[index])) {
-                    throw new IllegalArgumentException(j_2.f(androidx.activity.result.a_2.b("Permission request for permissions "),
-                            Arrays.toString(permissions), " must not contain null or empty values"));
+                    throw new IllegalArgumentException("Permission request for permissions "
+                            + Arrays.toString(permissions) + " must not contain null or empty values");
                 }
-                // POST_NOTIFICATIONS is left out when w.a_2.a() returns false. With only
+                // POST_NOTIFICATIONS is left out below API 33. With only
                 // READ_PHONE_STATE in the array, skippedIndices stays empty.
-                if (!w.a_2.a() && TextUtils.equals(permissions[index], "android.permission.POST_NOTIFICATIONS")) {
+                if (Build.VERSION.SDK_INT < 33 && TextUtils.equals(permissions[index], "android.permission.POST_NOTIFICATIONS")) {
                     skippedIndices.add(index);
                 }
             }
@@ -452,11 +412,11 @@ public class IndexRehrasSahib extends h_2 {
                 }
             }
             // From API 23 on, the result arrives in onRequestPermissionsResult with code 200.
-            // Below that, p.a_2 is posted to the main looper.
+            // Below that, ActivityCompat hands the result there.
             if (Build.VERSION.SDK_INT >= 23) {
-                p.b_2.b_3.b(this, permissions, 200);
+                requestPermissions(permissions, 200);
             } else {
-                new Handler(Looper.getMainLooper()).post(new p.a_2(filteredPermissions, this));
+                ActivityCompat.requestPermissions(this, filteredPermissions, 200);
             }
         }
     }
@@ -474,7 +434,7 @@ public class IndexRehrasSahib extends h_2 {
     }
 
     //IndexRehrasSahibAdapter
-    public static final class IndexAdapter extends RecyclerView.d_2<IndexRehrasSahib.IndexAdapter.IndexViewHolder> {
+    public static final class IndexAdapter extends RecyclerView.Adapter<IndexRehrasSahib.IndexAdapter.IndexViewHolder> {
 
         /**
          * Parallel arrays: entry i of each is shown on the same row. Both need as many entries as
@@ -513,10 +473,10 @@ public class IndexRehrasSahib extends h_2 {
                     // Fixed row order: 0 and 1 open activities, and 2 opens the store listing in a
                     // viewer.
                     switch (position){
-                        case 0: intent = new Intent(context, NitnemRehrasSahib.class);
+                        case 0: intent = new Intent(context, RehrasWahegrurSimran.class);
                             context.startActivity(intent);
                             break;
-                        case 1: intent = new Intent(context, DailyRehrasSahib.class);
+                        case 1: intent = new Intent(context, RehrasSahibGurbani.class);
                             context.startActivity(intent);
                             break;
                         case 2: intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps?hl=en_US&gl=US"));
@@ -533,7 +493,7 @@ public class IndexRehrasSahib extends h_2 {
             return 3;
         }
 
-        public static final class IndexViewHolder extends RecyclerView.y_2 {
+        public static final class IndexViewHolder extends RecyclerView.ViewHolder {
             public TextView topTitle;
             public TextView bottomTitle;
             public LinearLayout linearList;

@@ -5,9 +5,9 @@ import android.os.Bundle;
 import android.os.SystemClock;
 import android.util.Log;
 
-import d.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class MainActivity extends h_2 {
+public class MainActivity extends AppCompatActivity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

@@ -26,12 +26,12 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 
 import base.BaseActivity;
 
 import java.io.InputStream;
 
-import helpers.OkClickListener;
 import helpers.ScrollRestorer;
 import helpers.SahibPhoneListener;
 
@@ -88,7 +88,7 @@ public class RehrasSahibGurbani extends BaseActivity {
             builder.setMessage("ਆਪਣੀ ਜ਼ਰੂਰਤ ਦੇ ਅਨੁਸਾਰ ਸਲਾਈਡ ਦੀ ਸਹਾਇਤਾ ਨਾਲ ਟੈਕਸਟ ਅਕਾਰ ਨੂੰ ਵਿਵਸਥਤ ਕਰੋ" +
                     "\n\nAdjust the text size with the help of slider as per your requirement" +
                     "\n\nअपनी आवश्यकता के अनुसार स्लाइडर की मदद से टेक्स्ट का आकार समायोजित करें");
-            builder.setPositiveButton("OK", new OkClickListener());
+            builder.setPositiveButton("OK", new AboutDismissListener());
             builder.show();
 
             SharedPreferences.Editor editor = firstTimeUseCheck.edit();
@@ -148,7 +148,7 @@ public class RehrasSahibGurbani extends BaseActivity {
 
                     // The callback is registered only when this result equals PERMISSION_GRANTED;
                     // otherwise calls do not affect playback on this path.
-                    if (q.a_2.a(this, android.Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
+                    if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
                         TelephonyManager tm = (TelephonyManager)getSystemService(Context.TELEPHONY_SERVICE);
                         if (tm != null) {
                             // The main executor delivers call state changes on the UI thread, so

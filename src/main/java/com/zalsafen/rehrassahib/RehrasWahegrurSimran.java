@@ -16,6 +16,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 
 import base.BaseActivity;
 
@@ -92,7 +93,7 @@ public class RehrasWahegrurSimran extends BaseActivity {
                     SimranCallStateCallback callback = new SimranCallStateCallback(this);
 
                     // The callback is registered only when this result equals PERMISSION_GRANTED.
-                    if (q.a_2.a(this, android.Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
+                    if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
                         TelephonyManager tm = (TelephonyManager)getSystemService(Context.TELEPHONY_SERVICE);
                         if (tm != null) {
                             tm.registerTelephonyCallback(getMainExecutor(), callback);
