@@ -8,7 +8,11 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
-/** What the tests and the start share: waiting for the app's background work, finding views. */
+import hotchemi.android.rate.AppRate;
+
+import java.lang.reflect.Field;
+
+/** What the tests and the start share: waiting for the app's background work, finding views, a fresh rate prompt. */
 final class AppTestSupport {
 
     private AppTestSupport() {
@@ -42,5 +46,12 @@ final class AppTestSupport {
             }
         }
         return null;
+    }
+
+    /** android-rate keeps one instance per process, holding the context of the test that made it. */
+    static void resetRatePrompt() throws ReflectiveOperationException {
+        Field singleton = AppRate.class.getDeclaredField("singleton");
+        singleton.setAccessible(true);
+        singleton.set(null, null);
     }
 }
