@@ -105,7 +105,10 @@ public class IndexRehrasSahib extends AppCompatActivity {
         AppRate.showRateDialogIfMeetsConditions(this);
 
         // Allow the rate dialog to be shown
-        AppRate.with(this).setAgreeShowDialog(true);
+        // An answer already stored by the dialog's buttons is kept.
+        if (!getSharedPreferences("android_rate_pref_file", MODE_PRIVATE).contains("android_rate_is_agree_show_dialog")) {
+            AppRate.with(this).setAgreeShowDialog(true);
+        }
 
 
         //Recycler

@@ -52,6 +52,7 @@ public class RehrasSahibGurbani extends BaseActivity {
     public int textSize = 20, savedFontSize = 0, audioPosition = 0, scrollPosition = 0;
     public String savedText;
     public SahibPhoneListener phoneListener;
+    public SahibCallStateCallback phoneCallback;
 
     public final IntentFilter noisyFilter = new IntentFilter(AudioManager.ACTION_AUDIO_BECOMING_NOISY);
     public final AudioNoisyReceiver noisyReceiver = new AudioNoisyReceiver();
@@ -153,16 +154,25 @@ public class RehrasSahibGurbani extends BaseActivity {
                         if (tm != null) {
                             // The main executor delivers call state changes on the UI thread, so
                             // the callback can touch views.
+                            // It replaces the callback from an earlier start.
+                            if (phoneCallback != null) {
+                                tm.unregisterTelephonyCallback(phoneCallback);
+                            }
+                            phoneCallback = callback;
                             tm.registerTelephonyCallback(getMainExecutor(), callback);
                         }
                     }
                 } else {
+                    if (phoneListener != null) {
+                        // The listener from an earlier start is removed before a new one is attached.
+                        ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).listen(phoneListener, PhoneStateListener.LISTEN_NONE);
+                    }
                     phoneListener = new SahibPhoneListener(this);
                     TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
                     int events = telephonyManager!= null ? PhoneStateListener.LISTEN_CALL_STATE : PhoneStateListener.LISTEN_NONE;
                     telephonyManager.listen(phoneListener, events);
                 }
-                // Registered on every start. The pause branch of this button unregisters it.
+                // Registered on every start. The pause branch of this button and onDestroy unregister it.
                 registerReceiver(noisyReceiver, noisyFilter);
             }
         });
@@ -200,6 +210,7 @@ public class RehrasSahibGurbani extends BaseActivity {
                     repeatButton.setBackgroundResource(R.drawable.ic_replay_black);
                 }
             } else {
+                mediaPlayer.seekTo(0);
                 if (mediaPlayer.isLooping()) {
                     mediaPlayer.setLooping(false);
                     repeatButton.setBackgroundResource(R.drawable.ic_replay_black);
@@ -437,6 +448,20 @@ public class RehrasSahibGurbani extends BaseActivity {
             playState = 0;
             playButton.setBackgroundResource(R.drawable.ic_play);
         }
+        // What the starts attached is removed, and the player is released.
+        TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
+        if (phoneCallback != null) {
+            telephonyManager.unregisterTelephonyCallback(phoneCallback);
+        }
+        if (phoneListener != null) {
+            telephonyManager.listen(phoneListener, PhoneStateListener.LISTEN_NONE);
+        }
+        try {
+            unregisterReceiver(noisyReceiver);
+        } catch (IllegalArgumentException notRegistered) {
+            // Never started, or the pause button already unregistered it
+        }
+        mediaPlayer.release();
     }
 
     @Override

@@ -30,6 +30,7 @@ public class RehrasWahegrurSimran extends BaseActivity {
     public Button playButton;
     public TextView waheguruText;
     public SimranPhoneListener phoneListener;
+    public SimranCallStateCallback phoneCallback;
 
     public final IntentFilter noisyFilter = new IntentFilter(AudioManager.ACTION_AUDIO_BECOMING_NOISY);
     public final AudioNoisyReceiver noisyReceiver = new AudioNoisyReceiver();
@@ -42,6 +43,7 @@ public class RehrasWahegrurSimran extends BaseActivity {
             // button.
             if (AudioManager.ACTION_AUDIO_BECOMING_NOISY.equals(intent.getAction())) {
                 if (mediaPlayer.isPlaying()) {
+                    waheguruText.setText(" ");
                     mediaPlayer.pause();
                     mediaPlayer.setLooping(false);
                     playButton.setBackgroundResource(R.drawable.ic_play);
@@ -96,16 +98,25 @@ public class RehrasWahegrurSimran extends BaseActivity {
                     if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
                         TelephonyManager tm = (TelephonyManager)getSystemService(Context.TELEPHONY_SERVICE);
                         if (tm != null) {
+                            // It replaces the callback from an earlier start.
+                            if (phoneCallback != null) {
+                                tm.unregisterTelephonyCallback(phoneCallback);
+                            }
+                            phoneCallback = callback;
                             tm.registerTelephonyCallback(getMainExecutor(), callback);
                         }
                     }
                 } else {
+                    if (phoneListener != null) {
+                        // The listener from an earlier start is removed before a new one is attached.
+                        ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).listen(phoneListener, PhoneStateListener.LISTEN_NONE);
+                    }
                     phoneListener=new SimranPhoneListener(this);
                     TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
                     int events = telephonyManager!= null ? PhoneStateListener.LISTEN_CALL_STATE : PhoneStateListener.LISTEN_NONE;
                     telephonyManager.listen(phoneListener, events);
                 }
-                // Registered on every start; the pause branch above unregisters it.
+                // Registered on every start; the pause branch above and onDestroy unregister it.
                 registerReceiver(noisyReceiver, noisyFilter);
             }
         });
@@ -121,6 +132,20 @@ public class RehrasWahegrurSimran extends BaseActivity {
             mediaPlayer.setLooping(false);
             playButton.setBackgroundResource(R.drawable.ic_play);
         }
+        // What the starts attached is removed, and the player is released.
+        TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
+        if (phoneCallback != null) {
+            telephonyManager.unregisterTelephonyCallback(phoneCallback);
+        }
+        if (phoneListener != null) {
+            telephonyManager.listen(phoneListener, PhoneStateListener.LISTEN_NONE);
+        }
+        try {
+            unregisterReceiver(noisyReceiver);
+        } catch (IllegalArgumentException notRegistered) {
+            // Never started, or the pause button already unregistered it
+        }
+        mediaPlayer.release();
     }
 
     @Override

@@ -1,16 +1,29 @@
 package com.zalsafen.rehrassahib;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
+import android.media.MediaPlayer;
+import android.os.Build;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
 
 import hotchemi.android.rate.AppRate;
 
 import java.lang.reflect.Field;
+import java.util.Collection;
+import java.util.Map;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
 
 /** What the tests and the start share: waiting for the app's background work, finding views, a fresh rate prompt. */
 final class AppTestSupport {
@@ -53,5 +66,30 @@ final class AppTestSupport {
         Field singleton = AppRate.class.getDeclaredField("singleton");
         singleton.setAccessible(true);
         singleton.set(null, null);
+    }
+
+    /** Runs the action as on a device below API 31, where the screens listen with a PhoneStateListener. */
+    static void belowApi31(Runnable action) {
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.R);
+        try {
+            action.run();
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
+    }
+
+    /** The call callbacks (API 31+) and phone listeners (below) registered with the telephony service. */
+    static int phoneWatchers() {
+        Object phone = shadowOf((TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE));
+        return ReflectionHelpers.<Collection<?>>getField(phone, "telephonyCallbackRegistrations").size()
+                + ReflectionHelpers.<Map<?, ?>>getField(phone, "phoneStateRegistrations").size();
+    }
+
+    /** A destroyed audio screen leaves no phone watcher or noisy receiver behind, and its player is released. */
+    static void assertLeftNothingBehind(MediaPlayer player) {
+        assertEquals(0, phoneWatchers());
+        assertFalse(shadowOf(RuntimeEnvironment.getApplication()).hasReceiverForIntent(new Intent(AudioManager.ACTION_AUDIO_BECOMING_NOISY)));
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
     }
 }

@@ -6,11 +6,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -149,7 +147,7 @@ public class IndexRehrasSahibTest {
     }
 
     @Test
-    public void ratePromptShowsOnFirstLaunchAndNoThanksSkipsOnlyTheNext() {
+    public void ratePromptShowsOnFirstLaunchAndNoThanksIsKept() {
         open();
         android.app.AlertDialog rate = ShadowAlertDialog.getLatestAlertDialog();
         assertNotNull(rate);
@@ -161,11 +159,7 @@ public class IndexRehrasSahibTest {
         rate.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         open();
-        assertSame(rate, ShadowAlertDialog.getLatestAlertDialog());
-
         open();
-        Dialog again = ShadowAlertDialog.getLatestAlertDialog();
-        assertNotSame(rate, again);
-        assertTrue(again.isShowing());
+        assertSame(rate, ShadowAlertDialog.getLatestAlertDialog());
     }
 }

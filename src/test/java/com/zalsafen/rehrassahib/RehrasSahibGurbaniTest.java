@@ -93,6 +93,13 @@ public class RehrasSahibGurbaniTest {
 
         activity.playButton.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+        activity.playButton.performClick();
+        activity.stopButton.performClick();
+        idle();
+        assertEquals(0, activity.mediaPlayer.getCurrentPosition());
+
+        activity.playButton.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
         activity.stopButton.performClick();
         idle();
         assertFalse(activity.mediaPlayer.isPlaying());
@@ -192,9 +199,10 @@ public class RehrasSahibGurbaniTest {
     }
 
     @Test
-    public void unpluggedHeadphonesAndACallPauseTheAudio() {
+    public void unpluggedHeadphonesAndACallPauseTheAudioAndLeavingReleasesAll() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-        RehrasSahibGurbani activity = open();
+        ActivityController<RehrasSahibGurbani> controller = Robolectric.buildActivity(RehrasSahibGurbani.class).setup();
+        RehrasSahibGurbani activity = controller.get();
         activity.playButton.performClick();
         activity.sendBroadcast(new Intent(AudioManager.ACTION_AUDIO_BECOMING_NOISY));
         idle();
@@ -209,5 +217,15 @@ public class RehrasSahibGurbaniTest {
         assertFalse(activity.mediaPlayer.isPlaying());
         assertEquals(0, activity.playState);
         assertEquals(R.drawable.ic_play, icon(activity.playButton));
+        assertEquals(1, AppTestSupport.phoneWatchers());
+
+        AppTestSupport.belowApi31(() -> {
+            activity.playButton.performClick();
+            activity.playButton.performClick();
+            activity.playButton.performClick();
+        });
+        assertEquals(2, AppTestSupport.phoneWatchers());
+        controller.pause().stop().destroy();
+        AppTestSupport.assertLeftNothingBehind(activity.mediaPlayer);
     }
 }

@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -54,9 +55,10 @@ public class RehrasWahegrurSimranTest {
     }
 
     @Test
-    public void headphonesACallAndLeavingPauseTheSimran() {
+    public void headphonesACallAndLeavingPauseTheSimranAndLeavingReleasesAll() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-        RehrasWahegrurSimran activity = open();
+        ActivityController<RehrasWahegrurSimran> controller = Robolectric.buildActivity(RehrasWahegrurSimran.class).setup();
+        RehrasWahegrurSimran activity = controller.get();
         activity.playButton.performClick();
         activity.sendBroadcast(new Intent(AudioManager.ACTION_AUDIO_BECOMING_NOISY));
         assertPaused(activity);
@@ -66,8 +68,17 @@ public class RehrasWahegrurSimranTest {
         shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_RINGING);
         assertPaused(activity);
 
-        activity.playButton.performClick();
+        assertEquals(1, AppTestSupport.phoneWatchers());
+
+        AppTestSupport.belowApi31(() -> {
+            activity.playButton.performClick();
+            activity.playButton.performClick();
+            activity.playButton.performClick();
+        });
+        assertEquals(2, AppTestSupport.phoneWatchers());
         activity.finish();
         assertPaused(activity);
+        controller.pause().stop().destroy();
+        AppTestSupport.assertLeftNothingBehind(activity.mediaPlayer);
     }
 }
