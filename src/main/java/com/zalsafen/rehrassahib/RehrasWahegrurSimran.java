@@ -133,19 +133,7 @@ public class RehrasWahegrurSimran extends BaseActivity {
             playButton.setBackgroundResource(R.drawable.ic_play);
         }
         // What the starts attached is removed, and the player is released.
-        TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-        if (phoneCallback != null) {
-            telephonyManager.unregisterTelephonyCallback(phoneCallback);
-        }
-        if (phoneListener != null) {
-            telephonyManager.listen(phoneListener, PhoneStateListener.LISTEN_NONE);
-        }
-        try {
-            unregisterReceiver(noisyReceiver);
-        } catch (IllegalArgumentException notRegistered) {
-            // Never started, or the pause button already unregistered it
-        }
-        mediaPlayer.release();
+        releaseAudio(phoneCallback, phoneListener, noisyReceiver, mediaPlayer);
     }
 
     @Override

@@ -68,12 +68,14 @@ final class AppTestSupport {
         singleton.set(null, null);
     }
 
-    /** Runs the action as on a device below API 31, where the screens listen with a PhoneStateListener. */
-    static void belowApi31(Runnable action) {
+    /** Plays, pauses and plays again as on a device below API 31, where the screens listen with a PhoneStateListener. */
+    static void playPausePlayBelowApi31(View playButton) {
         int sdk = Build.VERSION.SDK_INT;
         ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.R);
         try {
-            action.run();
+            playButton.performClick();
+            playButton.performClick();
+            playButton.performClick();
         } finally {
             ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
         }

@@ -219,11 +219,7 @@ public class RehrasSahibGurbaniTest {
         assertEquals(R.drawable.ic_play, icon(activity.playButton));
         assertEquals(1, AppTestSupport.phoneWatchers());
 
-        AppTestSupport.belowApi31(() -> {
-            activity.playButton.performClick();
-            activity.playButton.performClick();
-            activity.playButton.performClick();
-        });
+        AppTestSupport.playPausePlayBelowApi31(activity.playButton);
         assertEquals(2, AppTestSupport.phoneWatchers());
         controller.pause().stop().destroy();
         AppTestSupport.assertLeftNothingBehind(activity.mediaPlayer);

@@ -70,11 +70,7 @@ public class RehrasWahegrurSimranTest {
 
         assertEquals(1, AppTestSupport.phoneWatchers());
 
-        AppTestSupport.belowApi31(() -> {
-            activity.playButton.performClick();
-            activity.playButton.performClick();
-            activity.playButton.performClick();
-        });
+        AppTestSupport.playPausePlayBelowApi31(activity.playButton);
         assertEquals(2, AppTestSupport.phoneWatchers());
         activity.finish();
         assertPaused(activity);
