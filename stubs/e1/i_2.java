@@ -16,11 +16,12 @@ import java.util.Scanner;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import b2.Continuation;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.remoteconfig.internal.b_2;
 import n3.e_2;
 
-public final class i_2 implements Continuation<e_2, e_2> {
+public final class i_2 implements Continuation<e_2, Task<e_2>> {
     private final b_2 handler;
     private final Map<String, String> headers;
 
@@ -30,7 +31,7 @@ public final class i_2 implements Continuation<e_2, e_2> {
     }
 
     @Override
-    public b2.i_2<e_2> a(b2.i_2<e_2> lastFetched) throws Exception {
+    public Task<e_2> then(Task<e_2> lastFetched) throws Exception {
         String address = System.getProperty("remoteconfig.url");
         if (address == null) {
             throw new IOException("No remote config server is set (remoteconfig.url)");

@@ -2,13 +2,14 @@
 // once. Its result says whether anything was activated.
 package m3;
 
-import b2.SuccessContinuation;
-import b2.i_2;
-import b2.l_2;
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
 import n3.e_2;
 import n3.g_2;
 
-public final class b_2 implements SuccessContinuation<Object, Boolean> {
+public final class b_2 implements SuccessContinuation<Void, Boolean> {
     private final d_2 config;
 
     public b_2(d_2 config) {
@@ -16,12 +17,12 @@ public final class b_2 implements SuccessContinuation<Object, Boolean> {
     }
 
     @Override
-    public i_2<Boolean> a(Object ignored) {
+    public Task<Boolean> then(Void ignored) {
         e_2 fetched = g_2.a(config.f.e);
         if (fetched == null || fetched == g_2.a(config.g.c)) {
-            return l_2.e(false);
+            return Tasks.forResult(false);
         }
         config.g.c.c(fetched);
-        return l_2.e(true);
+        return Tasks.forResult(true);
     }
 }

@@ -2,21 +2,21 @@
 // active values), held in memory.
 package n3;
 
-import b2.i_2;
-import b2.l_2;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 public final class ConfigCache {
     private volatile e_2 configs;
 
     /** The stored container, or null, as a task. */
-    public i_2<e_2> b() {
-        return l_2.e(configs);
+    public Task<e_2> b() {
+        return Tasks.forResult(configs);
     }
 
     /** Stores the container. */
-    public i_2<e_2> c(e_2 container) {
+    public Task<e_2> c(e_2 container) {
         configs = container;
-        return l_2.e(container);
+        return Tasks.forResult(container);
     }
 
     e_2 stored() {

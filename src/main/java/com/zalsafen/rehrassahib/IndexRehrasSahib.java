@@ -39,6 +39,10 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Map;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
 import m3.i_2;
 import m3.l_2;
 
@@ -143,7 +147,7 @@ public class IndexRehrasSahib extends AppCompatActivity {
         m3.d_2 remoteConfig = firebaseRemoteConfig;
 
         //Applying the config settings
-        b2.l_2.c(remoteConfig.b, new m3.c(remoteConfig, firebaseRemoteConfigSettings, 0));
+        Tasks.call(remoteConfig.b, new m3.c(remoteConfig, firebaseRemoteConfigSettings, 0));
         m3.d_2 rehrasSahib = this.firebaseRemoteConfig;
 
         HashMap remoteConfigDefaultsHash = new HashMap();
@@ -179,11 +183,11 @@ public class IndexRehrasSahib extends AppCompatActivity {
                 defaultConfigMap = new n3.e_2(defaultConfigsMap, defaultConfigsLastFetchTime1, defaultConfigsAbtExperimentsJsonArray, defaultConfigsPersonalizationMetadataJson, defaultConfigsTemplateVersion);
             } catch (JSONException e) {
                 Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", e);
-                b2.l_2.e(null);
+                Tasks.forResult(null);
                 break applyDefaults;
             }
 
-            rehrasSahib.e.c(defaultConfigMap).n(executor, w0.b_2.K);
+            rehrasSahib.e.c(defaultConfigMap).onSuccessTask(executor, w0.b_2.K);
         }
 
         //Fetching and activating the remote config
@@ -193,16 +197,16 @@ public class IndexRehrasSahib extends AppCompatActivity {
         // unchanged.
         HashMap fetchedConfigsEtag = new HashMap(fetchHandler.h);
         fetchedConfigsEtag.put("X-Firebase-RC-Fetch-Type", "BASE/1");
-        b2.i_2 fetchAndActivateTask = fetchHandler.e.b().g(fetchHandler.c_3, new e1.i_2(fetchHandler, fetchResponseLastFetchTime, fetchedConfigsEtag)).n(executor, w0.b_2.L).n(rehrasSahib.b, new m3.b_2(rehrasSahib));
+        Task<Boolean> fetchAndActivateTask = fetchHandler.e.b().continueWithTask(fetchHandler.c_3, new e1.i_2(fetchHandler, fetchResponseLastFetchTime, fetchedConfigsEtag)).onSuccessTask(executor, w0.b_2.L).onSuccessTask(rehrasSahib.b, new m3.b_2(rehrasSahib));
 
         //Checking and Showing Updated Version
-       fetchAndActivateTask.b(this, new b2.d_2<Boolean>() {
+       fetchAndActivateTask.addOnCompleteListener(this, new OnCompleteListener<Boolean>() {
 
             @Override
-            public void a(@NonNull b2.i_2<Boolean> task) {
+            public void onComplete(@NonNull Task<Boolean> task) {
 
-                // Nothing below runs when task.l() returns false.
-                boolean updated = task.l();
+                // Nothing below runs when task.isSuccessful() returns false.
+                boolean updated = task.isSuccessful();
                 if (updated) {
 
                     // Reads the version code from the active config, else from the defaults
