@@ -144,11 +144,9 @@ public class IndexRehrasSahib extends AppCompatActivity {
 
         //Building the config settings
         i_2 firebaseRemoteConfigSettings = new i_2(configSettings);
-        m3.d_2 remoteConfig = firebaseRemoteConfig;
 
         //Applying the config settings
-        Tasks.call(remoteConfig.b, new m3.c(remoteConfig, firebaseRemoteConfigSettings, 0));
-        m3.d_2 rehrasSahib = this.firebaseRemoteConfig;
+        Tasks.call(firebaseRemoteConfig.b, new m3.c(firebaseRemoteConfig, firebaseRemoteConfigSettings, 0));
 
         HashMap remoteConfigDefaultsHash = new HashMap();
         Iterator entries = remoteConfigDefaults.entrySet().iterator();
@@ -174,30 +172,28 @@ public class IndexRehrasSahib extends AppCompatActivity {
             // runs.
             try {
                 Date defaultConfigsLastFetchTime = n3.e_2.g;
-                JSONObject defaultConfigsFetchedTemplate = new JSONObject();
-                Date defaultConfigsLastFetchTime1 = n3.e_2.g;
                 JSONArray defaultConfigsAbtExperimentsJsonArray = new JSONArray();
                 JSONObject defaultConfigsPersonalizationMetadataJson = new JSONObject();
                 JSONObject defaultConfigsMap = new JSONObject(remoteConfigDefaultsHash);
                 long defaultConfigsTemplateVersion = 0L;
-                defaultConfigMap = new n3.e_2(defaultConfigsMap, defaultConfigsLastFetchTime1, defaultConfigsAbtExperimentsJsonArray, defaultConfigsPersonalizationMetadataJson, defaultConfigsTemplateVersion);
+                defaultConfigMap = new n3.e_2(defaultConfigsMap, defaultConfigsLastFetchTime, defaultConfigsAbtExperimentsJsonArray, defaultConfigsPersonalizationMetadataJson, defaultConfigsTemplateVersion);
             } catch (JSONException e) {
                 Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", e);
                 Tasks.forResult(null);
                 break applyDefaults;
             }
 
-            rehrasSahib.e.c(defaultConfigMap).onSuccessTask(executor, w0.b_2.K);
+            firebaseRemoteConfig.e.c(defaultConfigMap).onSuccessTask(executor, w0.b_2.K);
         }
 
         //Fetching and activating the remote config
-        com.google.firebase.remoteconfig.internal.b_2 fetchHandler = rehrasSahib.f;
-        long fetchResponseLastFetchTime = fetchHandler.g.a.getLong("minimum_fetch_interval_in_seconds", com.google.firebase.remoteconfig.internal.b_2.i);
+        com.google.firebase.remoteconfig.internal.b_2 fetchHandler = firebaseRemoteConfig.f;
+        long minimumFetchInterval = fetchHandler.g.a.getLong("minimum_fetch_interval_in_seconds", com.google.firebase.remoteconfig.internal.b_2.i);
         // A copy, so the header added next applies to this request only and fetchHandler.h stays
         // unchanged.
-        HashMap fetchedConfigsEtag = new HashMap(fetchHandler.h);
-        fetchedConfigsEtag.put("X-Firebase-RC-Fetch-Type", "BASE/1");
-        Task<Boolean> fetchAndActivateTask = fetchHandler.e.b().continueWithTask(fetchHandler.c_3, new e1.i_2(fetchHandler, fetchResponseLastFetchTime, fetchedConfigsEtag)).onSuccessTask(executor, w0.b_2.L).onSuccessTask(rehrasSahib.b, new m3.b_2(rehrasSahib));
+        HashMap fetchHeaders = new HashMap(fetchHandler.h);
+        fetchHeaders.put("X-Firebase-RC-Fetch-Type", "BASE/1");
+        Task<Boolean> fetchAndActivateTask = fetchHandler.e.b().continueWithTask(fetchHandler.c_3, new e1.i_2(fetchHandler, minimumFetchInterval, fetchHeaders)).onSuccessTask(executor, w0.b_2.L).onSuccessTask(firebaseRemoteConfig.b, new m3.b_2(firebaseRemoteConfig));
 
         //Checking and Showing Updated Version
        fetchAndActivateTask.addOnCompleteListener(this, new OnCompleteListener<Boolean>() {
