@@ -224,7 +224,7 @@ public class IndexRehrasSahib extends AppCompatActivity {
                             // The listener set is locked while it is iterated. Each listener gets
                             // the key and the active configs through configGetHandler.b.
                             synchronized (configGetHandler.a) {
-                                for (q1.b_2 listener : (HashSet<q1.b_2>) configGetHandler.a) {
+                                for (q1.b_2 listener : configGetHandler.a) {
                                     configGetHandler.b.execute(new f_2(listener, VERSION_CODE, activatedConfigs, 2));
                                 }
                             }
@@ -372,8 +372,8 @@ public class IndexRehrasSahib extends AppCompatActivity {
 
     //RequestingPermissions
     public final void requestPhoneStatePermission(){
-        int hasWritePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE);
-        if(hasWritePermission == PackageManager.PERMISSION_GRANTED){
+        int phoneStatePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE);
+        if(phoneStatePermission == PackageManager.PERMISSION_GRANTED){
             Toast.makeText(this, "Waheguru", Toast.LENGTH_SHORT).show();
         }else{
             String[] permissions = {Manifest.permission.READ_PHONE_STATE};

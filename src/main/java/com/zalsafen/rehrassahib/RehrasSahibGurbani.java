@@ -264,7 +264,7 @@ public class RehrasSahibGurbani extends BaseActivity {
             }
         });
 
-        scrollView.setOnScrollChangeListener((View.OnScrollChangeListener) (view, i, i1, i2, i3) -> {
+        scrollView.setOnScrollChangeListener((view, scrollX, scrollY, oldScrollX, oldScrollY) -> {
             // At the top the slider shows and the up button hides; anywhere else it is the
             // reverse. Every scroll event writes the preferences.
             if (scrollView.getScrollY() == 0) {
